@@ -1,0 +1,42 @@
+package com.google.firebase.e;
+
+import android.support.annotation.ag;
+
+import com.google.android.gms.common.internal.ab;
+
+import java.util.Arrays;
+
+/**
+ * Token value holder; equals and hashCode use only the token, which may be null.
+ */
+public final class e {
+  private String a;
+
+  public e(@ag String token) {
+    this.a = token;
+  }
+
+  @ag
+  public final String a() {
+    return this.a;
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (!(obj instanceof e)) {
+      return false;
+    }
+    return ab.a(this.a, ((e) obj).a);
+  }
+
+  @Override
+  public final int hashCode() {
+    // A null token hashes without error: a one-element array holding null gives 31.
+    return Arrays.hashCode(new Object[]{this.a});
+  }
+
+  @Override
+  public final String toString() {
+    return ab.a(this).a("token", this.a).toString();
+  }
+}
