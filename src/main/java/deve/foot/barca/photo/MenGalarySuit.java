@@ -273,9 +273,9 @@ public class MenGalarySuit extends Activity {
                     selectedFile = PathUtils.getFile(this, selectedImage);
                     // The 800×800 target bounds the loaded size, and showPhoto runs later from the
                     // load callback, not inline.
-                    com.a.a.l.a(this).a(selectedFile).j().b(new com.a.a.h.b.j<Bitmap>(800, 800) {
+                    com.bumptech.glide.Glide.with(this).load(selectedFile).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(800, 800) {
                         @Override
-                        public void a(Bitmap resource, com.a.a.h.a.c glideAnimation) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                             showPhoto(resource);
                         }
                     });
@@ -335,6 +335,7 @@ public class MenGalarySuit extends Activity {
             new LoadAppsTask().execute();
 
             adContainer = findViewById(R.id.addbarr);
+            loadBannerAd(adContainer);
             // The counter rises by one after each finished registration, so registration runs
             // while the count is 0 or 1: at most two completed posts.
             if (prefs.getInt("Men_Photo_Suit", 0) <= 1) {
