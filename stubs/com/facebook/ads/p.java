@@ -28,6 +28,5 @@ public class p implements c {
     text.setText("Test interstitial ad");
     dialog.setContentView(text);
     dialog.show();
-    listener.b(this);
   }
 }

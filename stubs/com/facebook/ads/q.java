@@ -1,5 +1,5 @@
 // Stand-in for Audience Network's interstitial listener (obfuscated name), not rebuilt:
-// a(ad) loaded, a(ad, error) failed, b..e the display, dismiss, click and impression events.
+// a(ad) when loaded, a(ad, error) when loading failed; the stand-in sends no other event.
 package com.facebook.ads;
 
 public interface q {

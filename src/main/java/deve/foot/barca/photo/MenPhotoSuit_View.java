@@ -51,7 +51,7 @@ public class MenPhotoSuit_View extends Activity {
             out.close();
             Toast.makeText(this, "Saved to " + albumDir.getName(), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-            Toast.makeText(this, "Could not save the photo", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
         }
     }
 }

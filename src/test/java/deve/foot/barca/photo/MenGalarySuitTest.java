@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -40,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -264,6 +264,7 @@ public class MenGalarySuitTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         MenPhotoSuit_View view = Robolectric.buildActivity(MenPhotoSuit_View.class, started).setup().get();
         view.findViewById(R.id.save).performClick();
+        assertEquals("Saved to Men Photo Suit", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Men Photo Suit").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg"));
