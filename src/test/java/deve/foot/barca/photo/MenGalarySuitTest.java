@@ -102,6 +102,11 @@ public class MenGalarySuitTest {
         return activity;
     }
 
+    private MenGalarySuit launchWithApps() throws Exception {
+        server = startServer(data, ICONS);
+        return launch();
+    }
+
     private List<String> registrations() throws Exception {
         File file = new File(data, "registrations.txt");
         return file.exists() ? Files.readAllLines(file.toPath()) : List.of();
@@ -109,8 +114,7 @@ public class MenGalarySuitTest {
 
     @Test
     public void startShowsServedAppsAndAdsAndTapOpensMarket() throws Exception {
-        server = startServer(data, ICONS);
-        MenGalarySuit activity = launch();
+        MenGalarySuit activity = launchWithApps();
         GridView grid = activity.appGrid;
 
         assertEquals(3, grid.getAdapter().getCount());
@@ -176,8 +180,7 @@ public class MenGalarySuitTest {
 
     @Test
     public void backShowsRateDialogThatOpensMarket() throws Exception {
-        server = startServer(data, ICONS);
-        MenGalarySuit activity = launch();
+        MenGalarySuit activity = launchWithApps();
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -191,8 +194,7 @@ public class MenGalarySuitTest {
 
     @Test
     public void albumButtonOpensAlbum() throws Exception {
-        server = startServer(data, ICONS);
-        MenGalarySuit activity = launch();
+        MenGalarySuit activity = launchWithApps();
         activity.findViewById(R.id.select_gallery).performClick();
         assertEquals(MenPhotoAlbume.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -200,8 +202,7 @@ public class MenGalarySuitTest {
 
     @Test
     public void pickPhotoAsksPermissionThenOpensChooser() throws Exception {
-        server = startServer(data, ICONS);
-        MenGalarySuit activity = launch();
+        MenGalarySuit activity = launchWithApps();
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.select_camera).performClick();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -236,8 +237,7 @@ public class MenGalarySuitTest {
 
     @Test
     public void galleryResultShowsPhotoSampledForTarget() throws Exception {
-        server = startServer(data, ICONS);
-        MenGalarySuit activity = launch();
+        MenGalarySuit activity = launchWithApps();
         MenGalarySuit.selectedBitmap = null;
         File photo = writeJpeg(temp.newFile("picked.jpg"), 3200, 2400);
         activity.onActivityResult(MenGalarySuit.REQUEST_GALLERY, Activity.RESULT_OK,
@@ -253,8 +253,7 @@ public class MenGalarySuitTest {
 
     @Test
     public void cameraResultScalesTo800WideAndSaveWritesToAlbum() throws Exception {
-        server = startServer(data, ICONS);
-        MenGalarySuit activity = launch();
+        MenGalarySuit activity = launchWithApps();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         writeJpeg(new File(Environment.getExternalStorageDirectory(), "temp.jpg"), 1600, 1200);
         activity.onActivityResult(MenGalarySuit.REQUEST_CAMERA, Activity.RESULT_OK, null);
