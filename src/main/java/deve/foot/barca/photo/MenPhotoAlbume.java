@@ -27,7 +27,7 @@ import com.facebook.ads.q;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -166,8 +166,12 @@ public class MenPhotoAlbume extends Activity {
         // Both arrays stay null unless albumDir is a directory.
         photoPaths = null;
         photoNames = null;
-        if (albumDir.isDirectory()) {
+        if (albumDir != null && albumDir.isDirectory()) {
             photoFiles = albumDir.listFiles();
+            // A denied listing gives null; it counts as an empty folder.
+            if (photoFiles == null) {
+                photoFiles = new File[0];
+            }
             // newest files first
             Arrays.sort(photoFiles, new Comparator() {
                 @Override
@@ -189,7 +193,7 @@ public class MenPhotoAlbume extends Activity {
                 photoNames[i] = photoFiles[i].getName();
             }
         }
-        if (photoFiles.length == 0) {
+        if (photoPaths == null || photoPaths.length == 0) {
             showEmptyView();
         }else if(shouldLoadAd){
             shouldLoadAd=false;
@@ -243,6 +247,7 @@ public class MenPhotoAlbume extends Activity {
             o.inJustDecodeBounds = true;
             FileInputStream fis = new FileInputStream(video);
             BitmapFactory.decodeStream(fis, null, o);
+            fis.close();
 
             while ((o.outWidth / scale / 2) >= REQUIRED_SIZE
                     && (o.outHeight / scale / 2) >= REQUIRED_SIZE) {
@@ -253,7 +258,8 @@ public class MenPhotoAlbume extends Activity {
             // A fresh stream is needed because the bounds pass consumed the first one.
             fis = new FileInputStream(video);
             b = BitmapFactory.decodeStream(fis, null, o2);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.toString();
         }
         return b;
@@ -301,6 +307,16 @@ public class MenPhotoAlbume extends Activity {
             });
         } catch (Exception e) {
             e.toString();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drop the static references so that the closed screen and its views can be freed.
+        if (instance == this) {
+            instance = null;
+            emptyView = null;
         }
     }
 }

@@ -84,8 +84,10 @@ public class MenPhotoAlbumeTest {
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        launch();
+        MenPhotoAlbume noCard = launch();
         assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, noCard.findViewById(R.id.ll_nofav).getVisibility());
+        assertEquals(0, noCard.photoGrid.getAdapter().getCount());
     }
 
     @Test
