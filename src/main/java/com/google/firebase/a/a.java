@@ -1,6 +1,6 @@
 package com.google.firebase.a;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.google.android.gms.common.internal.ae;
 import com.google.firebase.c_2;
@@ -11,12 +11,12 @@ import com.google.firebase.c_2;
 public class a extends c_2 {
   private final String a;
 
-  public a(@af String errorCode, @af String message) {
+  public a(@NonNull String errorCode, @NonNull String message) {
     super(message);
     this.a = ae.a(errorCode);
   }
 
-  @af
+  @NonNull
   public String a() {
     return this.a;
   }

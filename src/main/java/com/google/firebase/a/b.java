@@ -1,6 +1,6 @@
 package com.google.firebase.a;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 /**
  * Stores the token exactly as passed, with no check, so a() can return null.
@@ -13,7 +13,7 @@ public class b {
     this.a = token;
   }
 
-  @ag
+  @Nullable
   public String a() {
     return this.a;
   }

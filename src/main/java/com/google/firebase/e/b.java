@@ -1,6 +1,6 @@
 package com.google.firebase.e;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.annotation.a;
 import com.google.android.gms.g.h;
@@ -9,6 +9,6 @@ import com.google.android.gms.g.h;
 public interface b {
   h<com.google.firebase.a.b> a(boolean forceRefresh);
 
-  @ag
+  @Nullable
   String a();
 }

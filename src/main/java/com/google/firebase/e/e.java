@@ -1,6 +1,6 @@
 package com.google.firebase.e;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.internal.ab;
 
@@ -12,11 +12,11 @@ import java.util.Arrays;
 public final class e {
   private String a;
 
-  public e(@ag String token) {
+  public e(@Nullable String token) {
     this.a = token;
   }
 
-  @ag
+  @Nullable
   public final String a() {
     return this.a;
   }

@@ -1,6 +1,6 @@
 package com.google.firebase.e.a;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.google.firebase.c_2;
 
@@ -10,7 +10,7 @@ import com.google.firebase.c_2;
 @com.google.android.gms.common.annotation.a
 @com.google.android.gms.common.internal.a
 public class a extends c_2 {
-  public a(@af String message) {
+  public a(@NonNull String message) {
     super(message);
   }
 }
