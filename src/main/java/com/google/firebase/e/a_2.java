@@ -1,7 +1,8 @@
 package com.google.firebase.e;
 
 import com.google.android.gms.common.annotation.a;
-import com.google.android.gms.g.h;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApiNotAvailableException;
 import com.google.firebase.b_2;
 
 /**
@@ -13,13 +14,13 @@ import com.google.firebase.b_2;
 public class a_2 {
   @a
   @com.google.android.gms.common.internal.a
-  public static h<com.google.firebase.a.b> a(b_2 firebaseAuth, boolean forceRefresh) {
+  public static Task<com.google.firebase.a.b> a(b_2 firebaseAuth, boolean forceRefresh) {
     return firebaseAuth.b(forceRefresh);
   }
 
   @a
   @com.google.android.gms.common.internal.a
-  public static String a(b_2 firebaseAuth) throws com.google.firebase.a_2 {
+  public static String a(b_2 firebaseAuth) throws FirebaseApiNotAvailableException {
     return firebaseAuth.e();
   }
 

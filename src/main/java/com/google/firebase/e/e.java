@@ -2,7 +2,7 @@ package com.google.firebase.e;
 
 import android.support.annotation.Nullable;
 
-import com.google.android.gms.common.internal.ab;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -26,7 +26,7 @@ public final class e {
     if (!(obj instanceof e)) {
       return false;
     }
-    return ab.a(this.a, ((e) obj).a);
+    return Objects.equal(this.a, ((e) obj).a);
   }
 
   @Override
@@ -37,6 +37,6 @@ public final class e {
 
   @Override
   public final String toString() {
-    return ab.a(this).a("token", this.a).toString();
+    return Objects.toStringHelper(this).add("token", this.a).toString();
   }
 }

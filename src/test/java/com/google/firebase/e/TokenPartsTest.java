@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.google.firebase.FirebaseApiNotAvailableException;
 import com.google.firebase.b_2;
 
 import org.junit.Test;
@@ -49,8 +50,8 @@ public class TokenPartsTest {
         b_2.a listener = new b_2.a() {
         };
 
-        assertTrue(a_2.a(app, true).a() instanceof com.google.firebase.a_2);
-        assertThrows(com.google.firebase.a_2.class, () -> a_2.a(app));
+        assertTrue(a_2.a(app, true).getException() instanceof FirebaseApiNotAvailableException);
+        assertThrows(FirebaseApiNotAvailableException.class, () -> a_2.a(app));
         a_2.a(app, listener);
         a_2.b(app, listener);
         assertEquals(List.of("add", "remove"), calls);
