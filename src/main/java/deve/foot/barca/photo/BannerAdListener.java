@@ -3,12 +3,12 @@ package deve.foot.barca.photo;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Listens to the start screen's banner and marks it shown once it has loaded.
  */
-public class BannerAdListener extends a_2 {
+public class BannerAdListener extends AdListener {
 
     public BannerAdListener(Context context, Handler handler) {
     }

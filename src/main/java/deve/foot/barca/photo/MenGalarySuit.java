@@ -40,9 +40,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,7 +92,7 @@ public class MenGalarySuit extends Activity {
     int launchCount;
     SharedPreferences prefs;
     private AppGridAdapter appAdapter;
-    private com.google.android.gms.ads.e_2 bannerAd;
+    private AdView bannerAd;
     LinearLayout nativeAdContainer;
 
     /**
@@ -182,15 +182,15 @@ public class MenGalarySuit extends Activity {
 
     void loadBannerAd(FrameLayout adContainer) {
         this.adContainer.setVisibility(View.VISIBLE);
-        bannerAd = new e_2(MenGalarySuit.this);
+        bannerAd = new AdView(MenGalarySuit.this);
         bannerAd.setAdUnitId(getResources().getString(R.string.banner_id));
-        bannerAd.setAdSize(d_2.i);
+        bannerAd.setAdSize(AdSize.SMART_BANNER);
         bannerAd.setAdListener(new BannerAdListener(MenGalarySuit.this, handler));
         // -2, -2 is WRAP_CONTENT for both width and height, centred horizontally.
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL);
         adContainer.addView(bannerAd, params1);
-        c_2 adRequest = new c_2.a().a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
         System.out.println("admob called");
     }
 
@@ -321,7 +321,7 @@ public class MenGalarySuit extends Activity {
         cameraButton = findViewById(R.id.select_camera);
         appGrid = findViewById(R.id.app_grid);
 
-        com.facebook.ads.h.a("TEST_DEVICE_HASH");
+        com.facebook.ads.AdSettings.addTestDevice("TEST_DEVICE_HASH");
         nativeAdContainer = findViewById(R.id.native_ad_container);
         NativeAdLoader.load(nativeAdContainer, this);
 

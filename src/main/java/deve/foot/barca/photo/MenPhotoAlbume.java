@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.p;
-import com.facebook.ads.q;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,7 +52,7 @@ public class MenPhotoAlbume extends Activity {
     private String[] photoPaths;
     private String[] photoNames;
     Dialog previewDialog;
-    private p fullAd;
+    private InterstitialAd fullAd;
     boolean shouldLoadAd=true;
 
     /**
@@ -197,39 +197,39 @@ public class MenPhotoAlbume extends Activity {
             showEmptyView();
         }else if(shouldLoadAd){
             shouldLoadAd=false;
-            fullAd = new p(this,getResources().getString(R.string.full_id));
-            fullAd.a(new q() {
+            fullAd = new InterstitialAd(this,getResources().getString(R.string.full_id));
+            fullAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(com.facebook.ads.c ad) {
-                    fullAd.d();
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    fullAd.show();
                 }
 
                 @Override
-                public void a(com.facebook.ads.c ad, com.facebook.ads.e error) {
-
-                }
-
-                @Override
-                public void b(com.facebook.ads.c ad) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
                 }
 
                 @Override
-                public void c(com.facebook.ads.c ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void d(com.facebook.ads.c ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void e(com.facebook.ads.c ad) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                }
+
+                @Override
+                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
                 }
             });
-            fullAd.a();
+            fullAd.loadAd();
         }
     }
 

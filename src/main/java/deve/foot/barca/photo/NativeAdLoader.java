@@ -3,9 +3,9 @@ package deve.foot.barca.photo;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.c;
-import com.facebook.ads.d;
-import com.facebook.ads.n;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 
 /**
  * Fills the start screen's native-ad area once an ad has loaded.
@@ -13,13 +13,13 @@ import com.facebook.ads.n;
 public class NativeAdLoader {
 
     public static void load(final LinearLayout container, Context context) {
-        final n nativeAd = new n(context, context.getResources().getString(R.string.native_id));
-        nativeAd.a(new d() {
+        final NativeAd nativeAd = new NativeAd(context, context.getResources().getString(R.string.native_id));
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(c ad) {
-                container.addView(nativeAd.b());
+            public void onAdLoaded(Ad ad) {
+                container.addView(nativeAd.getAdView());
             }
         });
-        nativeAd.a();
+        nativeAd.loadAd();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for AdMob's banner view (obfuscated name), not rebuilt: loading shows a plain
-// placeholder banner at once and tells the listener that it loaded.
+// Stand-in for AdMob's banner view, not rebuilt: loading shows a plain placeholder banner at
+// once and tells the listener that it loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,11 +7,11 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class e_2 extends TextView {
-  private a_2 listener;
-  private d_2 size;
+public class AdView extends TextView {
+  private AdListener listener;
+  private AdSize size;
 
-  public e_2(Context context) {
+  public AdView(Context context) {
     super(context);
   }
 
@@ -19,15 +19,15 @@ public class e_2 extends TextView {
     setContentDescription(adUnitId);
   }
 
-  public void setAdSize(d_2 size) {
+  public void setAdSize(AdSize size) {
     this.size = size;
   }
 
-  public void setAdListener(a_2 listener) {
+  public void setAdListener(AdListener listener) {
     this.listener = listener;
   }
 
-  public void a(c_2 request) {
+  public void loadAd(AdRequest request) {
     setText("Test banner ad");
     setGravity(Gravity.CENTER);
     setBackgroundColor(Color.DKGRAY);

@@ -1,5 +1,5 @@
-// Stand-in for Audience Network's native ad (obfuscated name), not rebuilt: loading succeeds at
-// once, and its view is a plain box marked as a test ad.
+// Stand-in for Audience Network's native ad, not rebuilt: loading succeeds at once, and its view
+// is a plain box marked as a test ad.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,23 +7,23 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-public class n implements c {
+public class NativeAd implements Ad {
   private final Context context;
-  private d listener;
+  private AdListener listener;
 
-  public n(Context context, String placementId) {
+  public NativeAd(Context context, String placementId) {
     this.context = context;
   }
 
-  public void a(d listener) {
+  public void setAdListener(AdListener listener) {
     this.listener = listener;
   }
 
-  public void a() {
-    listener.a(this);
+  public void loadAd() {
+    listener.onAdLoaded(this);
   }
 
-  public View b() {
+  public View getAdView() {
     TextView view = new TextView(context);
     view.setText("Test native ad");
     view.setBackgroundColor(Color.LTGRAY);
