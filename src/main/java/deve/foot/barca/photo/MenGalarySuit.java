@@ -339,14 +339,14 @@ public class MenGalarySuit extends Activity {
             // The counter rises by one after each finished registration, so registration runs
             // while the count is 0 or 1: at most two completed posts.
             if (prefs.getInt("Men_Photo_Suit", 0) <= 1) {
-                new RegisterTask().execute();;
+                new RegisterTask().execute();
             }
         }
         appGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent("android.intent.action.VIEW",
-                        Uri.parse("market://details?id=" + (String) appLinks.get(position)));
+                        Uri.parse("market://details?id=" + appLinks.get(position)));
                 startActivity(intent);
             }
         });

@@ -147,7 +147,7 @@ public class MenPhotoAlbume extends Activity {
                     previewDialog.dismiss();
                 }
             });
-            Button no = (Button) d.findViewById(R.id.btnooo);
+            Button no = d.findViewById(R.id.btnooo);
             no.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -296,7 +296,7 @@ public class MenPhotoAlbume extends Activity {
                 albumDir.mkdirs();
             }
             loadPhotos();
-            photoGrid = (GridView) findViewById(R.id.gridviewimage);
+            photoGrid = findViewById(R.id.gridviewimage);
             photoAdapter = new PhotoAdapter(MenPhotoAlbume.this, photoPaths, photoNames);
             photoGrid.setAdapter(photoAdapter);
             photoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
