@@ -100,13 +100,13 @@ public class MenGalarySuit extends Activity {
      * throws JSONException partway through, so the lists can keep a partial set. A null input adds
      * nothing.
      */
-    private ArrayList<HashMap<String, String>> parseApps(String jsoString) {
+    private ArrayList<HashMap<String, String>> parseApps(String jsonString) {
         ArrayList<HashMap<String, String>> androidMenu = null;
 
-        if (jsoString != null) {
+        if (jsonString != null) {
             try {
                 androidMenu = new ArrayList<HashMap<String, String>>();
-                JSONObject jsonObj = new JSONObject(jsoString);
+                JSONObject jsonObj = new JSONObject(jsonString);
                 JSONArray apps = jsonObj.getJSONArray(APPS_KEY);
                 for (int i = 0; i < apps.length(); i++) {
                     JSONObject c = apps.getJSONObject(i);

@@ -238,14 +238,14 @@ public class MenPhotoAlbume extends Activity {
      * 390, giving a power-of-two sample size. For example, 3000×2000 gives scale 4 and decodes to
      * 750×500. Returns null if the file is missing.
      */
-    public Bitmap decodeSampledBitmap(File video) {
+    public Bitmap decodeSampledBitmap(File file) {
         int REQUIRED_SIZE = 390;
         Bitmap b = null;
         try {
             int scale = 1;
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            FileInputStream fis = new FileInputStream(video);
+            FileInputStream fis = new FileInputStream(file);
             BitmapFactory.decodeStream(fis, null, o);
             fis.close();
 
@@ -256,7 +256,7 @@ public class MenPhotoAlbume extends Activity {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
             // A fresh stream is needed because the bounds pass consumed the first one.
-            fis = new FileInputStream(video);
+            fis = new FileInputStream(file);
             b = BitmapFactory.decodeStream(fis, null, o2);
             fis.close();
         } catch (IOException e) {
