@@ -138,9 +138,8 @@ public class MenGalarySuit extends Activity {
             int m_width = 0;
             int items = adapter.getCount();
             View view = adapter.getView(0, null, gridView);
-            // measure(0, 0) is UNSPECIFIED in both dimensions, so the item reports its natural
-            // size.
-            view.measure(0, 0);
+            // UNSPECIFIED in both dimensions, so the item reports its natural size.
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             m_width = view.getMeasuredWidth() * items;
             ViewGroup.LayoutParams params = gridView.getLayoutParams();
             params.width = m_width;
@@ -186,8 +185,8 @@ public class MenGalarySuit extends Activity {
         bannerAd.setAdUnitId(getResources().getString(R.string.banner_id));
         bannerAd.setAdSize(AdSize.SMART_BANNER);
         bannerAd.setAdListener(new BannerAdListener(MenGalarySuit.this, handler));
-        // -2, -2 is WRAP_CONTENT for both width and height, centred horizontally.
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         adContainer.addView(bannerAd, params1);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
@@ -299,7 +298,7 @@ public class MenGalarySuit extends Activity {
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
                 startActivity(intent);
                 dialog.dismiss();
@@ -345,7 +344,7 @@ public class MenGalarySuit extends Activity {
         appGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + appLinks.get(position)));
                 startActivity(intent);
             }
@@ -361,7 +360,7 @@ public class MenGalarySuit extends Activity {
             @Override
             public void onClick(View view) {
                 // Below API 23, permissions are granted at install, so there is no runtime check.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     pickImage();
                 } else {
                     if (hasStoragePermission()) {
